@@ -1,0 +1,20 @@
+package cn.com.prinerex.supercleanhistory;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the dialog dismisses itself.
+ */
+class CancelSettingListener implements DialogInterface.OnClickListener{
+	
+	final MainActivity activity;
+	
+	CancelSettingListener(final MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,104 @@
+package cn.com.prinerex.supercleanhistory;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lishihenjispaigiwpq.xwd.R;
+
+/**
+ * Repeats the short-click mapping for long presses, so both gestures behave the same on every row.
+ */
+class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final ScanTask host;
+	
+	HistoryItemLongClickListener(final ScanTask host) {
+		this.host = host;
+	}
+	
+	@Override
+	public boolean onItemLongClick(final AdapterView view, final View view2, final int n, final long n2) {
+		if (n == 0) {
+			if (this.host.activity.browserHistory.size() == 0) {
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
+			}
+			else {
+				this.host.activity.showDialog(0);
+			}
+		}
+		if (n == 1) {
+			if (this.host.activity.clipboardText.trim().length() == 0) {
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
+			}
+			else {
+				this.host.activity.showDialog(1);
+			}
+		}
+		if (n == 2) {
+			if (this.host.activity.recordTotal == 0L) {
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
+			}
+			else {
+				this.host.activity.showDialog(2);
+			}
+		}
+		if (n == 3) {
+			if (this.host.activity.callLog.size() == 0) {
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
+			}
+			else {
+				this.host.activity.showDialog(3);
+			}
+		}
+		if (n == 4) {
+			if (this.host.activity.messageLog.size() == 0) {
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
+			}
+			else {
+				this.host.activity.showDialog(4);
+			}
+		}
+		if (n == 5) {
+			if (this.host.activity.searchHistory.size() == 0) {
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
+			}
+			else {
+				this.host.activity.showDialog(5);
+			}
+		}
+		// Rows 7 to 12 launch apps here as well, with the same "not installed" message on failure.
+		if (n == 7) {
+			if (!this.host.activity.openGmail()) {
+				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gmail));
+			}
+		}
+		if (n == 8) {
+			if (!this.host.activity.openMaps()) {
+				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gmap));
+			}
+		}
+		if (n == 9) {
+			if (!this.host.activity.openSearch()) {
+				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gsearch));
+			}
+		}
+		if (n == 10) {
+			if (!this.host.activity.openYouTube()) {
+				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + "YouTube");
+			}
+		}
+		if (n == 11) {
+			if (!this.host.activity.openChrome()) {
+				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + "Chrome");
+			}
+		}
+		if (n == 12) {
+			if (!this.host.activity.openDownloads()) {
+				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_download_module));
+			}
+		}
+		// Always returns true, consuming the long press, so no short click follows it, even on
+		// unmapped rows such as 6.
+		return true;
+	}
+}

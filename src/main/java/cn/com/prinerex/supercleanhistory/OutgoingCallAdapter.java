@@ -1,0 +1,57 @@
+package cn.com.prinerex.supercleanhistory;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lishihenjispaigiwpq.xwd.R;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Despite the class name, this adapter lists incomingCalls.
+ */
+class OutgoingCallAdapter extends BaseAdapter
+{
+  final MainActivity host;
+
+  OutgoingCallAdapter(MainActivity a) {
+      host = a;
+  }
+
+  @Override
+  public int getCount() {
+      return host.incomingCalls.size();
+  }
+
+  @Override
+  public Object getItem(int position) {
+      return null;
+  }
+
+  @Override
+  public long getItemId(int position) {
+      return 0;
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+      OutgoingCallHolder holder;
+      if (convertView != null && convertView instanceof RelativeLayout) {
+          holder = (OutgoingCallHolder)convertView.getTag();
+      } else {
+          holder = new OutgoingCallHolder(host);
+          convertView = View.inflate(host, R.layout.list_item_call, null);
+          holder.nameView = (TextView)convertView.findViewById(R.id.tv_item_call_name);
+          holder.timeView = (TextView)convertView.findViewById(R.id.tv_item_call_time);
+          convertView.setTag(holder);
+      }
+      holder.nameView.setText(host.incomingCalls.get(position).name + "  " + host.incomingCalls.get(position).number);
+      // hh is a 12-hour clock with no AM/PM marker, so afternoon times look the same as morning
+      // times.
+      holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(host.incomingCalls.get(position).date).toString());
+      return convertView;
+  }
+}

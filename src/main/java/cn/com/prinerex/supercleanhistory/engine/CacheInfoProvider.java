@@ -1,0 +1,114 @@
+package cn.com.prinerex.supercleanhistory.engine;
+
+import android.content.Context;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.StatFs;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import cn.com.prinerex.supercleanhistory.model.CacheItem;
+
+/**
+ * Collects per-app cache sizes through the hidden getPackageSizeInfo method, reached by
+ * reflection.
+ */
+public class CacheInfoProvider
+{
+	ArrayList<CacheItem> cacheItems;
+	PackageManager packageManager;
+	CountDownLatch sizeLatch;
+	Method sizeMethod;
+	/**
+	 * An int sum of longs can overflow once the total cache passes about 2 GB.
+	 */
+	int totalSize;
+	HashMap cacheMap;
+	
+	public CacheInfoProvider() {
+		this.cacheItems = new ArrayList<CacheItem>();
+		this.cacheMap = new HashMap();
+	}
+	
+	public int getTotalSize() {
+		return this.totalSize;
+	}
+	
+	/**
+	 * Reflection failures are logged, and whatever items were gathered are returned, possibly an
+	 * empty list.
+	 */
+	public List scanCache(final Context context) {
+		try {
+			this.queryPackageSizes(context);
+		}
+		catch (SecurityException ex) {
+			ex.printStackTrace();
+		}
+		catch (IllegalArgumentException ex2) {
+			ex2.printStackTrace();
+		}
+		catch (NoSuchMethodException ex3) {
+			ex3.printStackTrace();
+		}
+		return this.cacheItems;
+	}
+	
+	public void setTotalSize(final int totalSize) {
+		this.totalSize = totalSize;
+	}
+	
+	public int queryPackageSizes(final Context context) throws NoSuchMethodException {
+		// Clears earlier results so that repeated scans do not add to old totals.
+		this.cacheItems.clear();
+		this.totalSize = 0;
+		this.packageManager = context.getPackageManager();
+		final List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(0);
+		final int size = installedPackages.size();
+		// One count per installed package. await() returns only after every observer has called
+		// countDown(), and blocks if one never reports.
+		this.sizeLatch = new CountDownLatch(size);
+		(this.sizeMethod = this.packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)).setAccessible(true);
+		final Iterator<PackageInfo> iterator = installedPackages.iterator();
+		while (iterator.hasNext()) {
+			// run() is called directly, not start(), so the requests are made one after another on
+			// the calling thread. Observers then report asynchronously.
+			new PackageSizeThread(this, iterator.next(), context).run();
+		}
+		try {
+			this.sizeLatch.await();
+		}
+		catch (InterruptedException ex) {
+			ex.printStackTrace();
+		}
+		return this.totalSize;
+	}
+	
+	public synchronized void freeStorage(final Context context) {
+		try {
+			final Method method = Class.forName("android.content.pm.PackageManager").getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
+			long n = 0L;
+			final File dataDirectory = Environment.getDataDirectory();
+			if (dataDirectory != null) {
+				final String path = dataDirectory.getPath();
+				final StatFs statFs = new StatFs(path);
+				// Requests the full data-partition size, block count times block size, so the
+				// system clears as much cache as it can.
+				n = Math.max(0L, (long) statFs.getBlockCount() * statFs.getBlockSize());
+			}
+			method.invoke(context.getPackageManager(), new Object[] { n, new CacheInfoProvider$dataListener(this) });
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

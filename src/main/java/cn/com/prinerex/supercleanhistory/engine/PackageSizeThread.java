@@ -1,0 +1,42 @@
+package cn.com.prinerex.supercleanhistory.engine;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Issues a single stats request. Despite extending Thread, it is run synchronously by the caller.
+ */
+class PackageSizeThread extends Thread
+{
+	final CacheInfoProvider provider;
+	PackageInfo packageInfo;
+	Context context;
+		
+	public PackageSizeThread(final CacheInfoProvider provider, final PackageInfo packageInfo, final Context context) {
+		this.provider = provider;
+		this.packageInfo = packageInfo;
+		this.context = context;
+	}
+		
+	@Override
+	public void run() {
+		final Object[] array = { this.packageInfo.packageName, new CacheInfoProvider$PackageStatsObserver(this.provider, "", this.packageInfo, this.packageInfo.applicationInfo.packageName, this.context) };
+		try {
+			// The result is unused. Sizes arrive only through the observer callback.
+			final Long n = (Long)this.provider.sizeMethod.invoke(this.provider.packageManager, array);
+		}
+		catch (IllegalArgumentException ex) {
+			// If invoke fails here, the observer never fires and the latch count is never
+			// released.
+			ex.printStackTrace();
+		}
+		catch (IllegalAccessException ex2) {
+			ex2.printStackTrace();
+		}
+		catch (InvocationTargetException ex3) {
+			ex3.printStackTrace();
+		}
+	}
+}
