@@ -49,9 +49,8 @@ class CallRecordAdapter extends BaseAdapter
           convertView.setTag(holder);
       }
       holder.nameView.setText(host.missedCalls.get(position).name + "  " + host.missedCalls.get(position).number); 
-      // The pattern uses hh, which is a 12-hour clock with no AM/PM marker, so 14:05 is shown as
-      // 02:05.
-      holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(host.missedCalls.get(position).date).toString());
+      // HH is the 24-hour clock, so 14:05 is shown as 14:05.
+      holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(host.missedCalls.get(position).date).toString());
       return convertView;
   }
 }

@@ -92,4 +92,35 @@ class CleanItemAdapter extends BaseAdapter
     }
     return convertView;
   }
+
+  /**
+   * One-key clean: cleans every checked row 0 to 6, then reports, rescans in history mode and
+   * shows the empty title icon, as the dialogs' clear buttons do.
+   */
+  void cleanSelectedItems() {
+    if (host.isItemChecked(0)) {
+      new ClearBrowserTask(host).execute();
+    }
+    if (host.isItemChecked(1)) {
+      host.cleanClipboard();
+    }
+    if (host.isItemChecked(2)) {
+      host.cleanAppCache();
+    }
+    if (host.isItemChecked(3)) {
+      host.cleanIncomingCalls();
+    }
+    if (host.isItemChecked(4)) {
+      host.cleanOutgoingCalls();
+    }
+    if (host.isItemChecked(5)) {
+      host.cleanMissedCalls();
+    }
+    if (host.isItemChecked(6)) {
+      new ClearSearchSuggestionsTask(host).execute();
+    }
+    host.showCleanResult();
+    host.refreshCleanList(true);
+    host.titleIcon.setImageDrawable(host.getResources().getDrawable(R.drawable.mm_title_lefticon_empty));
+  }
 }

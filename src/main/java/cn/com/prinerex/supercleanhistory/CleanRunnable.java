@@ -1,18 +1,18 @@
 package cn.com.prinerex.supercleanhistory;
 
 /**
- * Holds a CleanTrigger and runs the cleaning of the selected items on its host's adapter.
+ * Holds the one-key clean button's listener and runs the cleaning of the selected items on its host's adapter.
  */
 class CleanRunnable implements Runnable
 {
-  final CleanTrigger trigger;
+  final DeferredClickListener trigger;
 
-  CleanRunnable(final CleanTrigger t) {
+  CleanRunnable(final DeferredClickListener t) {
     trigger = t;
   }
 
   @Override
   public void run() {
-    trigger.host.cleanAdapter.cleanSelectedItems();
+    trigger.host.activity.cleanAdapter.cleanSelectedItems();
   }
 }

@@ -25,12 +25,12 @@ class ClearBrowserTask extends AsyncTask<Void, Void, Void> {
 
 		// Each clear runs in its own try block, so a failure in one does not skip the other.
 		try {
-			Browser.clearHistory(activity.getContentResolver());
+			activity.getContentResolver().delete(Browser.BOOKMARKS_URI, "bookmark = ?", new String[] { "0" });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			Browser.clearSearches(activity.getContentResolver());
+			activity.getContentResolver().delete(Browser.SEARCHES_URI, null, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

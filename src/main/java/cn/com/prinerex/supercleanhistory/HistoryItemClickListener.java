@@ -22,7 +22,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 		// Rows 0 to 5 show dialog n only when the matching record source is non-empty; otherwise a
 		// "no record" message is shown.
 		if (n == 0) {
-			if (this.host.activity.browserHistory.size() == 0) {
+			if (this.host.activity.bookmarks.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {
@@ -49,7 +49,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 			}
 		}
 		if (n == 3) {
-			if (this.host.activity.callLog.size() == 0) {
+			if (this.host.activity.incomingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {
@@ -57,7 +57,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 			}
 		}
 		if (n == 4) {
-			if (this.host.activity.messageLog.size() == 0) {
+			if (this.host.activity.outgoingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {
@@ -65,7 +65,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 			}
 		}
 		if (n == 5) {
-			if (this.host.activity.searchHistory.size() == 0) {
+			if (this.host.activity.missedCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {

@@ -19,7 +19,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 	@Override
 	public boolean onItemLongClick(final AdapterView view, final View view2, final int n, final long n2) {
 		if (n == 0) {
-			if (this.host.activity.browserHistory.size() == 0) {
+			if (this.host.activity.bookmarks.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {
@@ -43,7 +43,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 			}
 		}
 		if (n == 3) {
-			if (this.host.activity.callLog.size() == 0) {
+			if (this.host.activity.incomingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {
@@ -51,7 +51,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 			}
 		}
 		if (n == 4) {
-			if (this.host.activity.messageLog.size() == 0) {
+			if (this.host.activity.outgoingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {
@@ -59,7 +59,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 			}
 		}
 		if (n == 5) {
-			if (this.host.activity.searchHistory.size() == 0) {
+			if (this.host.activity.missedCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
 			else {

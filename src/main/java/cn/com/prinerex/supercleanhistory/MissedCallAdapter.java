@@ -49,9 +49,8 @@ class MissedCallAdapter extends BaseAdapter
           convertView.setTag(holder);
       }
       holder.nameView.setText(host.outgoingCalls.get(position).name + "  " + host.outgoingCalls.get(position).number);
-      // The 12-hour hh pattern has no AM/PM marker, so it is ambiguous between morning and
-      // afternoon.
-      holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(host.outgoingCalls.get(position).date).toString());
+      // HH is the 24-hour clock, so morning and afternoon times differ.
+      holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(host.outgoingCalls.get(position).date).toString());
       return convertView;
   }
 }

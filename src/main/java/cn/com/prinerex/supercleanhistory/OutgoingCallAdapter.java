@@ -49,9 +49,8 @@ class OutgoingCallAdapter extends BaseAdapter
           convertView.setTag(holder);
       }
       holder.nameView.setText(host.incomingCalls.get(position).name + "  " + host.incomingCalls.get(position).number);
-      // hh is a 12-hour clock with no AM/PM marker, so afternoon times look the same as morning
-      // times.
-      holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(host.incomingCalls.get(position).date).toString());
+      // HH is the 24-hour clock, so afternoon times differ from morning times.
+      holder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(host.incomingCalls.get(position).date).toString());
       return convertView;
   }
 }

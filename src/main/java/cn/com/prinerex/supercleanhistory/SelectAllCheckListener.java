@@ -24,10 +24,10 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int i = 0;
 		if (isChecked) {
-			// Loops from 0 through defaultChecked.length inclusive. It uses getChildAt, which
-			// returns only views on screen, so every index must have both a visible row and a
-			// cleanItems entry.
-			for (i = 0; i <= activity.defaultChecked.length; i ++) {
+			// Loops over the checkable rows, 0 up to defaultChecked.length exclusive. It uses
+			// getChildAt, which returns only views on screen, so every index must have both a
+			// visible row and a cleanItems entry.
+			for (i = 0; i < activity.defaultChecked.length; i ++) {
 				activity.selectAllCheck = (CheckBox) activity.cleanListView.getChildAt(i)
 						.findViewById(R.id.cb_clean_item_status);
 				((Map) activity.cleanItems.get(i)).put("itemIsCheck", true);
@@ -35,7 +35,7 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 				activity.saveCheckedState(i, true);
 			}
 		} else {
-			for (i = 0; i <= activity.defaultChecked.length; i ++) {
+			for (i = 0; i < activity.defaultChecked.length; i ++) {
 				activity.selectAllCheck = (CheckBox) activity.cleanListView.getChildAt(i)
 						.findViewById(R.id.cb_clean_item_status);
 				((Map) activity.cleanItems.get(i)).put("itemIsCheck", false);
