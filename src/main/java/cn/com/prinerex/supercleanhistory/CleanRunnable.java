@@ -1,7 +1,8 @@
 package cn.com.prinerex.supercleanhistory;
 
 /**
- * Holds the one-key clean button's listener and runs the cleaning of the selected items on its host's adapter.
+ * Holds the one-key clean button's listener and runs the cleaning of the selected items on the
+ * adapter of its scan's activity.
  */
 class CleanRunnable implements Runnable
 {

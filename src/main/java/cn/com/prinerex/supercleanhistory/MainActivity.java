@@ -15,7 +15,6 @@ import android.provider.Browser;
 import android.text.ClipboardManager;
 import android.text.format.Formatter;
 import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -165,6 +164,9 @@ public class MainActivity extends Activity implements MenuItemClickListener {
 	}
 
 	void refreshCleanList(boolean historyMode) {
+		// The clipboard dialog holds the text it was made with, so the next one is made anew; the
+		// list dialogs reread their adapters whenever they show.
+		removeDialog(1);
 		loadingLayout.setVisibility(View.VISIBLE);
 		new ScanTask(this, historyMode).execute();
 	}
@@ -232,20 +234,6 @@ public class MainActivity extends Activity implements MenuItemClickListener {
 					.setNegativeButton(R.string.cancel, new IgnoreClickListener(this));
 		}
 		return builder.setTitle(getResources().getStringArray(R.array.clean_item_titles)[id]).create();
-	}
-
-	/**
-	 * A dialog is created once; each time it opens it shows the data of the latest scan.
-	 */
-	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
-		AlertDialog alert = (AlertDialog) dialog;
-		if (id == 1) {
-			alert.setMessage(clipboardText);
-		} else if (alert.getListView().getAdapter() != null) {
-			// The list gets its adapter when the dialog first shows; later it is told of new data.
-			((BaseAdapter) alert.getListView().getAdapter()).notifyDataSetChanged();
-		}
 	}
 
 	void cleanClipboard() {

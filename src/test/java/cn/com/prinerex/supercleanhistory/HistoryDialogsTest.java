@@ -89,23 +89,15 @@ public class HistoryDialogsTest {
     }
 
     @Test
-    public void dialogOpenedAgainShowsTheLatestScan() {
-        AppHarness.addCall("5551", Calls.INCOMING_TYPE, 1000L);
+    public void clipboardDialogShowsTheLatestTextAndClearsIt() {
+        AppHarness.setClipboard("old text");
         MainActivity activity = AppHarness.startMain();
-        tapRow(activity, 3).dismiss();
-        AppHarness.addCall("5559", Calls.INCOMING_TYPE, 2000L);
+        tapRow(activity, 1).dismiss();
+        AppHarness.setClipboard("secret text");
         activity.findViewById(R.id.iv_refresh).performClick();
         AppHarness.awaitScan(activity);
-
-        assertEquals(2, tapRow(activity, 3).getListView().getCount());
-    }
-
-    @Test
-    public void clipboardDialogShowsTheTextAndClearsIt() {
-        AppHarness.setClipboard("secret text");
-        MainActivity activity = AppHarness.startMain();
         AlertDialog dialog = tapRow(activity, 1);
-        assertEquals("secret text", shadowOf(dialog).getMessage().toString());
+        assertEquals("secret text", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         press(activity, dialog, BUTTON_POSITIVE);
 

@@ -30,7 +30,7 @@ public class MenuTest {
     public void setUp() {
         AppHarness.registerDevice();
         activity = AppHarness.startMain();
-        shadowOf(activity).getNextStartedService();
+        shadowOf(activity).getNextStartedService(); // the start's own, so later ones are the menu's
     }
 
     /** Opens the title bar's menu and taps one of its rows. */

@@ -48,6 +48,8 @@ public class NotifyingServiceTest {
         assertEquals(R.drawable.ic_clean_his_yellow, notification.icon);
         assertTrue(shadowOf(notification).getContentText().toString()
                 .contains(Formatter.formatFileSize(app, size)));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         controller.destroy();
         assertTrue(notifications.getAllNotifications().isEmpty());
