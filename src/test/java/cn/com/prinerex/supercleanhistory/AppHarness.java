@@ -49,6 +49,12 @@ final class AppHarness {
         idleUntil(() -> activity.loadingLayout.getVisibility() != View.VISIBLE);
     }
 
+    /** Taps the title bar's refresh and waits for the rescan. */
+    static void refresh(MainActivity activity) {
+        activity.findViewById(R.id.iv_refresh).performClick();
+        awaitScan(activity);
+    }
+
     /** Runs the main looper (where package-size callbacks arrive) until the condition holds. */
     static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;

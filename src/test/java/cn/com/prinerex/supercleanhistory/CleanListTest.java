@@ -29,16 +29,11 @@ public class CleanListTest {
         return activity.cleanListView.getChildAt(row).findViewById(R.id.cb_clean_item_status);
     }
 
-    private static void refresh(MainActivity activity) {
-        activity.findViewById(R.id.iv_refresh).performClick();
-        AppHarness.awaitScan(activity);
-    }
-
     @Test
     public void rowCheckStateSurvivesRescanAndRestart() {
         MainActivity activity = AppHarness.startMain();
         rowCheck(activity, 2).performClick();
-        refresh(activity);
+        AppHarness.refresh(activity);
 
         assertFalse(rowCheck(activity, 2).isChecked());
         assertTrue(rowCheck(activity, 3).isChecked());
@@ -103,7 +98,7 @@ public class CleanListTest {
         MainActivity activity = AppHarness.startMain();
         AppHarness.addCall("5553", Calls.MISSED_TYPE, 1000L);
 
-        refresh(activity);
+        AppHarness.refresh(activity);
 
         assertEquals("1", AppHarness.rowCount(activity, 5));
         assertEquals(activity.getString(R.string.scanover), activity.statusText.getText().toString());

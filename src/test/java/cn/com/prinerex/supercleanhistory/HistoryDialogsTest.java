@@ -94,8 +94,7 @@ public class HistoryDialogsTest {
         MainActivity activity = AppHarness.startMain();
         tapRow(activity, 1).dismiss();
         AppHarness.setClipboard("secret text");
-        activity.findViewById(R.id.iv_refresh).performClick();
-        AppHarness.awaitScan(activity);
+        AppHarness.refresh(activity);
         AlertDialog dialog = tapRow(activity, 1);
         assertEquals("secret text", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
