@@ -35,11 +35,11 @@ public class CallLogReader {
 			CallRecord record = new CallRecord();
 			String number = cursorRecord.getString(0);
 			if (number != null) {
-				record.name = number;
+				record.number = number;
 			}
 			String name = cursorRecord.getString(1);
 			if (name != null) {
-				record.number = name;
+				record.name = name;
 			}
 
 			// Blank or whitespace-only values become an empty string, so later code never sees

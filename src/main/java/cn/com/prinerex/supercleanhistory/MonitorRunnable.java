@@ -53,10 +53,10 @@ class MonitorRunnable implements Runnable {
           service.showNotification(smallIcon, service.cacheSizeText);
           
       } else {  // 当历史痕迹垃圾超过N,N代表用户自己设置的值
-          // Threshold mode: below N MB the notification is cancelled. The icon is yellow for more
-          // than 2N MB up to 3N MB and red above 3N MB; for example N=10 gives yellow for more
-          // than 20 MB up to 30 MB.
-          if (service.cacheSize < service.getNotifyMode() * service.bitMB) {  
+          // Threshold mode: below N MB, or with notifications off (-1), the notification is
+          // cancelled. The icon is yellow for more than 2N MB up to 3N MB and red above 3N MB; for
+          // example N=10 gives yellow for more than 20 MB up to 30 MB.
+          if (service.getNotifyMode() == -1 || service.cacheSize < service.getNotifyMode() * service.bitMB) {  
         	  try {
         	      NotifyingService.notificationManager.cancel(NotifyingService.notificationId);
         	    } catch (Exception ignore) {

@@ -23,11 +23,12 @@ class NotifyThresholdListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// Starts the service and reopens its stop signal before the switch, so the service is
-		// already running when the option is applied.
+		// Starts the service and closes its stop signal before the switch, so the service is
+		// already running when the option is applied and a running worker keeps waiting instead of
+		// stopping.
 		activity.startService(new Intent(activity, NotifyingService.class));
 		if (NotifyingService.stopSignal != null) {
-			NotifyingService.stopSignal.open();
+			NotifyingService.stopSignal.close();
 		}
 		switch (which) {
 		case 0:

@@ -111,7 +111,7 @@ public class PopMenu implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (listener != null) {
 			Log.d("asdasd", "asdasd11");
-			Toast.makeText(view.getContext(), "item clicked " + position + "!", 0);
+			Toast.makeText(view.getContext(), "item clicked " + position + "!", 0).show();
 			listener.onMenuItemClick(position);
 		}
 		Log.d("asdasd", "asdasd11");

@@ -1,5 +1,6 @@
 package cn.com.prinerex.supercleanhistory;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -24,22 +25,30 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int i = 0;
 		if (isChecked) {
-			// Loops over the checkable rows, 0 up to defaultChecked.length exclusive. It uses
-			// getChildAt, which returns only views on screen, so every index must have both a
-			// visible row and a cleanItems entry.
+			// Loops over the checkable rows, 0 up to defaultChecked.length exclusive. getChildAt
+			// holds only the rows on screen, counted from the first visible one; a row off screen,
+			// or not built yet during the first scan, shows the saved state when it is drawn.
 			for (i = 0; i < activity.defaultChecked.length; i ++) {
-				activity.selectAllCheck = (CheckBox) activity.cleanListView.getChildAt(i)
-						.findViewById(R.id.cb_clean_item_status);
-				((Map) activity.cleanItems.get(i)).put("itemIsCheck", true);
-				activity.selectAllCheck.setChecked(true);
+				View row = activity.cleanListView.getChildAt(i - activity.cleanListView.getFirstVisiblePosition());
+				if (i < activity.cleanItems.size()) {
+					((Map) activity.cleanItems.get(i)).put("itemIsCheck", true);
+				}
+				if (row != null) {
+					activity.selectAllCheck = (CheckBox) row.findViewById(R.id.cb_clean_item_status);
+					activity.selectAllCheck.setChecked(true);
+				}
 				activity.saveCheckedState(i, true);
 			}
 		} else {
 			for (i = 0; i < activity.defaultChecked.length; i ++) {
-				activity.selectAllCheck = (CheckBox) activity.cleanListView.getChildAt(i)
-						.findViewById(R.id.cb_clean_item_status);
-				((Map) activity.cleanItems.get(i)).put("itemIsCheck", false);
-				activity.selectAllCheck.setChecked(false);
+				View row = activity.cleanListView.getChildAt(i - activity.cleanListView.getFirstVisiblePosition());
+				if (i < activity.cleanItems.size()) {
+					((Map) activity.cleanItems.get(i)).put("itemIsCheck", false);
+				}
+				if (row != null) {
+					activity.selectAllCheck = (CheckBox) row.findViewById(R.id.cb_clean_item_status);
+					activity.selectAllCheck.setChecked(false);
+				}
 				activity.saveCheckedState(i, false);
 			}
 		}

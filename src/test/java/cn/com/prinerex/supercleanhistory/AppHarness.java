@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** Starts the app as the device would, with the device stand-ins registered, and waits on it. */
 final class AppHarness {
@@ -70,6 +71,14 @@ final class AppHarness {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Starts NotifyingService and waits until its worker has scanned once and sleeps. */
+    static ServiceController<NotifyingService> startNotifyingService() {
+        ServiceController<NotifyingService> controller = Robolectric.buildService(NotifyingService.class).create();
+        NotifyingService service = controller.get();
+        idleUntil(() -> service.workerThread.getState() == Thread.State.TIMED_WAITING);
+        return controller;
     }
 
     static ContentResolver resolver() {

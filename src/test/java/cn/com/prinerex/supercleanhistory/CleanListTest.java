@@ -9,13 +9,16 @@ import android.content.ContentValues;
 import android.provider.Browser;
 import android.provider.CallLog.Calls;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.lishihenjispaigiwpq.xwd.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanListTest {
@@ -60,6 +63,31 @@ public class CleanListTest {
             assertFalse(rowCheck(activity, row).isChecked());
             assertFalse(activity.isItemChecked(row));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void selectAllDuringTheFirstScanAndWithRowsOffScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        CheckBox selectAll = activity.findViewById(R.id.cb_select_all);
+        selectAll.performClick();
+        selectAll.performClick();
+        AppHarness.awaitScan(activity);
+        ListView list = activity.cleanListView;
+        assertTrue(list.getLastVisiblePosition() < 6);
+        assertFalse(activity.isItemChecked(6));
+
+        list.setSelection(2);
+        AppHarness.idleUntil(() -> true);
+        selectAll.performClick();
+        AppHarness.idleUntil(() -> true);
+        for (int row = 0; row <= 6; row++) {
+            assertTrue(activity.isItemChecked(row));
+        }
+        list.setSelection(6);
+        AppHarness.idleUntil(() -> true);
+        assertTrue(list.getChildAt(6 - list.getFirstVisiblePosition())
+                .<CheckBox>findViewById(R.id.cb_clean_item_status).isChecked());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,12 +58,17 @@ public class MenuTest {
     }
 
     @Test
-    public void notificationSettingSavesTheChoiceAndStartsOrStopsTheService() {
+    public void notificationSettingSavesTheChoiceAndStartsOrStopsTheService() throws InterruptedException {
+        ServiceController<NotifyingService> running = AppHarness.startNotifyingService();
         chooseThreshold(3);
         assertEquals(20, notifyMode());
         assertEquals(NotifyingService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(">20MB"));
+        running.get().workerThread.join(1000);
+        assertTrue(running.get().workerThread.isAlive()); // the running service keeps monitoring
+        assertFalse(shadowOf(running.get()).isStoppedBySelf());
+        running.destroy();
 
         chooseThreshold(7);
         assertEquals(-1, notifyMode());

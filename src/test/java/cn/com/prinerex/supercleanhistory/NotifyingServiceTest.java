@@ -16,7 +16,6 @@ import com.lishihenjispaigiwpq.xwd.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -29,20 +28,12 @@ public class NotifyingServiceTest {
     private final ShadowNotificationManager notifications =
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
-    /** Starts the service and waits until its worker has scanned once and sleeps. */
-    private ServiceController<NotifyingService> startService() {
-        ServiceController<NotifyingService> controller = Robolectric.buildService(NotifyingService.class).create();
-        NotifyingService service = controller.get();
-        AppHarness.idleUntil(() -> service.workerThread.getState() == Thread.State.TIMED_WAITING);
-        return controller;
-    }
-
     @Test
     public void cachePastTheThresholdIsNotifiedWithItsSize() {
         long size = 12L * 1024 * 1024;
         AppHarness.setNotifyMode(5);
         AppHarness.addCachedPackage("com.example.big", size);
-        ServiceController<NotifyingService> controller = startService();
+        ServiceController<NotifyingService> controller = AppHarness.startNotifyingService();
 
         Notification notification = notifications.getNotification(NotifyingService.notificationId);
         assertEquals(R.drawable.ic_clean_his_yellow, notification.icon);
@@ -56,12 +47,30 @@ public class NotifyingServiceTest {
     }
 
     @Test
-    public void cacheBelowTheThresholdIsNotNotified() {
+    public void cacheOverTwoGigabytesIsCountedWhole() {
+        long size = 3L * 1024 * 1024 * 1024;
+        AppHarness.setNotifyMode(1);
+        AppHarness.addCachedPackage("com.example.huge", size);
+        ServiceController<NotifyingService> controller = AppHarness.startNotifyingService();
+
+        assertEquals(size, controller.get().cacheSize);
+        assertTrue(shadowOf(notifications.getNotification(NotifyingService.notificationId)).getContentText()
+                .toString().contains(Formatter.formatFileSize(app, size)));
+        controller.destroy();
+    }
+
+    @Test
+    public void cacheBelowTheThresholdOrWithNotificationsOffIsNotNotified() {
         AppHarness.setNotifyMode(20);
         AppHarness.addCachedPackage("com.example.small", 3L * 1024 * 1024);
-        ServiceController<NotifyingService> controller = startService();
+        ServiceController<NotifyingService> controller = AppHarness.startNotifyingService();
 
         assertEquals(3L * 1024 * 1024, controller.get().cacheSize);
+        assertTrue(notifications.getAllNotifications().isEmpty());
+        controller.destroy();
+
+        AppHarness.setNotifyMode(-1);
+        controller = AppHarness.startNotifyingService();
         assertTrue(notifications.getAllNotifications().isEmpty());
         controller.destroy();
     }

@@ -42,8 +42,10 @@ class CacheInfoProvider$PackageStatsObserver extends IPackageStatsObserver.Stub
 					n = 0L;
 				}
 				final CacheInfoProvider provider = this.provider;
-				// Cast to int, so a cache larger than Integer.MAX_VALUE wraps around.
-				provider.totalSize += (int)n;
+				// Locked on the provider because callbacks may arrive on binder threads.
+				synchronized (provider) {
+					provider.totalSize += n;
+				}
 				this.icon = this.packageInfo.applicationInfo.loadIcon(this.provider.packageManager);
 				this.label = this.packageInfo.applicationInfo.loadLabel(this.provider.packageManager).toString();
 				if (n != 0L) {
@@ -54,7 +56,9 @@ class CacheInfoProvider$PackageStatsObserver extends IPackageStatsObserver.Stub
 				}
 			}
 		}
-		this.provider.setTotalSize(this.provider.totalSize);
+		synchronized (this.provider) {
+			this.provider.setTotalSize(this.provider.totalSize);
+		}
 		// Must run on every path. Otherwise queryPackageSizes waits forever.
 		this.provider.sizeLatch.countDown();
 	}

@@ -29,9 +29,9 @@ public class CacheInfoProvider
 	CountDownLatch sizeLatch;
 	Method sizeMethod;
 	/**
-	 * An int sum of longs can overflow once the total cache passes about 2 GB.
+	 * Total cache in bytes; the stats observers add to it under the provider's lock.
 	 */
-	int totalSize;
+	long totalSize;
 	HashMap cacheMap;
 	
 	public CacheInfoProvider() {
@@ -39,7 +39,7 @@ public class CacheInfoProvider
 		this.cacheMap = new HashMap();
 	}
 	
-	public int getTotalSize() {
+	public long getTotalSize() {
 		return this.totalSize;
 	}
 	
@@ -63,11 +63,11 @@ public class CacheInfoProvider
 		return this.cacheItems;
 	}
 	
-	public void setTotalSize(final int totalSize) {
+	public void setTotalSize(final long totalSize) {
 		this.totalSize = totalSize;
 	}
 	
-	public int queryPackageSizes(final Context context) throws NoSuchMethodException {
+	public long queryPackageSizes(final Context context) throws NoSuchMethodException {
 		// Clears earlier results so that repeated scans do not add to old totals.
 		this.cacheItems.clear();
 		this.totalSize = 0;
