@@ -29,7 +29,8 @@ public class CleanListTest {
     }
 
     private static CheckBox rowCheck(MainActivity activity, int row) {
-        return activity.cleanListView.getChildAt(row).findViewById(R.id.cb_clean_item_status);
+        ListView list = activity.cleanListView;
+        return list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.cb_clean_item_status);
     }
 
     @Test
@@ -86,8 +87,7 @@ public class CleanListTest {
         }
         list.setSelection(6);
         AppHarness.idleUntil(() -> true);
-        assertTrue(list.getChildAt(6 - list.getFirstVisiblePosition())
-                .<CheckBox>findViewById(R.id.cb_clean_item_status).isChecked());
+        assertTrue(rowCheck(activity, 6).isChecked());
     }
 
     @Test
