@@ -5,6 +5,9 @@ import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -105,10 +108,81 @@ public class CacheInfoProvider
 				// system clears as much cache as it can.
 				n = Math.max(0L, (long) statFs.getBlockCount() * statFs.getBlockSize());
 			}
-			method.invoke(context.getPackageManager(), new Object[] { n, new CacheInfoProvider$dataListener(this) });
+			method.invoke(context.getPackageManager(), new Object[] { n, new DataListener(this) });
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Receives one package's stats, adds its cache to the provider, and releases one latch count.
+	 */
+	static class PackageStatsObserver extends IPackageStatsObserver.Stub
+	{
+		final CacheInfoProvider provider;
+		String label;
+		Drawable icon;
+		PackageInfo packageInfo;
+		String packageName;
+		Context context;
+		
+		public PackageStatsObserver(final CacheInfoProvider provider, final String label, final PackageInfo packageInfo, final String packageName, final Context context) {
+			this.provider = provider;
+			this.label = label;
+			this.packageInfo = packageInfo;
+			this.packageName = packageName;
+			this.context = context;
+		}
+		
+		@Override
+		public void onGetStatsCompleted(final PackageStats packageStats, final boolean b) {
+			long n = 0L;
+			// The app's own package is skipped but still counts down, so the latch can finish.
+			if (!this.context.getPackageName().equals(this.packageName)) {
+				final long cacheSize = packageStats.cacheSize;
+				if (cacheSize > 0L) {
+					n = cacheSize;
+					// small caches on API 17+ are not counted
+					if (Build.VERSION.SDK_INT >= 17 && cacheSize <= 25600L) {
+						n = 0L;
+					}
+					final CacheInfoProvider provider = this.provider;
+					// Locked on the provider because callbacks may arrive on binder threads.
+					synchronized (provider) {
+						provider.totalSize += n;
+					}
+					this.icon = this.packageInfo.applicationInfo.loadIcon(this.provider.packageManager);
+					this.label = this.packageInfo.applicationInfo.loadLabel(this.provider.packageManager).toString();
+					if (n != 0L) {
+						// Locked on the list because callbacks may arrive on binder threads.
+						synchronized (this.provider.cacheItems) {
+							this.provider.cacheItems.add(new CacheItem(this.context, this.label, n, this.icon, this.packageName, this.packageInfo.applicationInfo));
+						}
+					}
+				}
+			}
+			synchronized (this.provider) {
+				this.provider.setTotalSize(this.provider.totalSize);
+			}
+			// Must run on every path. Otherwise queryPackageSizes waits forever.
+			this.provider.sizeLatch.countDown();
+		}
+	}
+	
+	/**
+	 * Completion callback for freeStorageAndNotify. The result is ignored.
+	 */
+	static class DataListener extends IPackageDataObserver.Stub
+	{
+		final CacheInfoProvider provider;
+	
+		DataListener(final CacheInfoProvider provider) {
+			this.provider = provider;
+		}
+	
+		@Override
+		public void onRemoveCompleted(final String s, final boolean b) {
 		}
 	}
 }

@@ -22,7 +22,7 @@ class PackageSizeThread extends Thread
 		
 	@Override
 	public void run() {
-		final Object[] array = { this.packageInfo.packageName, new CacheInfoProvider$PackageStatsObserver(this.provider, "", this.packageInfo, this.packageInfo.applicationInfo.packageName, this.context) };
+		final Object[] array = { this.packageInfo.packageName, new CacheInfoProvider.PackageStatsObserver(this.provider, "", this.packageInfo, this.packageInfo.applicationInfo.packageName, this.context) };
 		try {
 			// The result is unused. Sizes arrive only through the observer callback.
 			final Long n = (Long)this.provider.sizeMethod.invoke(this.provider.packageManager, array);
