@@ -15,7 +15,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -54,14 +53,14 @@ public class CacheInfoProvider
 		try {
 			this.queryPackageSizes(context);
 		}
-		catch (SecurityException ex) {
-			ex.printStackTrace();
+		catch (SecurityException e) {
+			e.printStackTrace();
 		}
-		catch (IllegalArgumentException ex2) {
-			ex2.printStackTrace();
+		catch (IllegalArgumentException e) {
+			e.printStackTrace();
 		}
-		catch (NoSuchMethodException ex3) {
-			ex3.printStackTrace();
+		catch (NoSuchMethodException e) {
+			e.printStackTrace();
 		}
 		return this.cacheItems;
 	}
@@ -76,42 +75,40 @@ public class CacheInfoProvider
 		this.totalSize = 0;
 		this.packageManager = context.getPackageManager();
 		final List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(0);
-		final int size = installedPackages.size();
 		// One count per installed package. await() returns only after every observer has called
 		// countDown(), and blocks if one never reports.
-		this.sizeLatch = new CountDownLatch(size);
-		(this.sizeMethod = this.packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)).setAccessible(true);
-		final Iterator<PackageInfo> iterator = installedPackages.iterator();
-		while (iterator.hasNext()) {
+		this.sizeLatch = new CountDownLatch(installedPackages.size());
+		this.sizeMethod = this.packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+		this.sizeMethod.setAccessible(true);
+		for (final PackageInfo packageInfo : installedPackages) {
 			// run() is called directly, not start(), so the requests are made one after another on
 			// the calling thread. Observers then report asynchronously.
-			new PackageSizeThread(this, iterator.next(), context).run();
+			new PackageSizeThread(this, packageInfo, context).run();
 		}
 		try {
 			this.sizeLatch.await();
 		}
-		catch (InterruptedException ex) {
-			ex.printStackTrace();
+		catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		return this.totalSize;
 	}
 	
 	public synchronized void freeStorage(final Context context) {
 		try {
-			final Method method = Class.forName("android.content.pm.PackageManager").getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
-			long n = 0L;
+			final Method method = PackageManager.class.getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
+			long freeStorageSize = 0L;
 			final File dataDirectory = Environment.getDataDirectory();
 			if (dataDirectory != null) {
-				final String path = dataDirectory.getPath();
-				final StatFs statFs = new StatFs(path);
+				final StatFs statFs = new StatFs(dataDirectory.getPath());
 				// Requests the full data-partition size, block count times block size, so the
 				// system clears as much cache as it can.
-				n = Math.max(0L, (long) statFs.getBlockCount() * statFs.getBlockSize());
+				freeStorageSize = Math.max(0L, (long) statFs.getBlockCount() * statFs.getBlockSize());
 			}
-			method.invoke(context.getPackageManager(), new Object[] { n, new DataListener(this) });
+			method.invoke(context.getPackageManager(), freeStorageSize, new DataListener(this));
 		}
-		catch (Exception ex) {
-			ex.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -136,28 +133,27 @@ public class CacheInfoProvider
 		}
 		
 		@Override
-		public void onGetStatsCompleted(final PackageStats packageStats, final boolean b) {
-			long n = 0L;
+		public void onGetStatsCompleted(final PackageStats packageStats, final boolean succeeded) {
+			long counted = 0L;
 			// The app's own package is skipped but still counts down, so the latch can finish.
 			if (!this.context.getPackageName().equals(this.packageName)) {
 				final long cacheSize = packageStats.cacheSize;
 				if (cacheSize > 0L) {
-					n = cacheSize;
+					counted = cacheSize;
 					// small caches on API 17+ are not counted
 					if (Build.VERSION.SDK_INT >= 17 && cacheSize <= 25600L) {
-						n = 0L;
+						counted = 0L;
 					}
-					final CacheInfoProvider provider = this.provider;
 					// Locked on the provider because callbacks may arrive on binder threads.
-					synchronized (provider) {
-						provider.totalSize += n;
+					synchronized (this.provider) {
+						this.provider.totalSize += counted;
 					}
 					this.icon = this.packageInfo.applicationInfo.loadIcon(this.provider.packageManager);
 					this.label = this.packageInfo.applicationInfo.loadLabel(this.provider.packageManager).toString();
-					if (n != 0L) {
+					if (counted != 0L) {
 						// Locked on the list because callbacks may arrive on binder threads.
 						synchronized (this.provider.cacheItems) {
-							this.provider.cacheItems.add(new CacheItem(this.context, this.label, n, this.icon, this.packageName, this.packageInfo.applicationInfo));
+							this.provider.cacheItems.add(new CacheItem(this.context, this.label, counted, this.icon, this.packageName, this.packageInfo.applicationInfo));
 						}
 					}
 				}
@@ -182,7 +178,7 @@ public class CacheInfoProvider
 		}
 	
 		@Override
-		public void onRemoveCompleted(final String s, final boolean b) {
+		public void onRemoveCompleted(final String packageName, final boolean succeeded) {
 		}
 	}
 }

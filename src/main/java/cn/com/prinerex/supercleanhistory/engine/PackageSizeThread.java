@@ -22,21 +22,20 @@ class PackageSizeThread extends Thread
 		
 	@Override
 	public void run() {
-		final Object[] array = { this.packageInfo.packageName, new CacheInfoProvider.PackageStatsObserver(this.provider, "", this.packageInfo, this.packageInfo.applicationInfo.packageName, this.context) };
 		try {
-			// The result is unused. Sizes arrive only through the observer callback.
-			final Long n = (Long)this.provider.sizeMethod.invoke(this.provider.packageManager, array);
+			// Sizes arrive only through the observer callback.
+			this.provider.sizeMethod.invoke(this.provider.packageManager, this.packageInfo.packageName, new CacheInfoProvider.PackageStatsObserver(this.provider, "", this.packageInfo, this.packageInfo.applicationInfo.packageName, this.context));
 		}
-		catch (IllegalArgumentException ex) {
+		catch (IllegalArgumentException e) {
 			// If invoke fails here, the observer never fires and the latch count is never
 			// released.
-			ex.printStackTrace();
+			e.printStackTrace();
 		}
-		catch (IllegalAccessException ex2) {
-			ex2.printStackTrace();
+		catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
-		catch (InvocationTargetException ex3) {
-			ex3.printStackTrace();
+		catch (InvocationTargetException e) {
+			e.printStackTrace();
 		}
 	}
 }
