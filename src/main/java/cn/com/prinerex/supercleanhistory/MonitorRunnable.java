@@ -4,8 +4,6 @@ import android.text.format.Formatter;
 
 import com.lishihenjispaigiwpq.xwd.R;
 
-import java.lang.reflect.InvocationTargetException;
-
 /**
  * Worker loop: it scans the cache, updates or cancels the notification, then waits up to 3 minutes
  * or until stopSignal opens, and stops the service when it leaves the loop.
@@ -23,23 +21,12 @@ class MonitorRunnable implements Runnable {
       int smallIcon = R.drawable.ic_clean_history128;
       service.cacheInfoProvider.scanCache(service);
       try {
-        // keeps the catch clauses below valid
-        if (false) {
-          throw (IllegalAccessException) null;
-        }
-        if (false) {
-          throw (InvocationTargetException) null;
-        }
         service.cacheSize = service.cacheInfoProvider.queryPackageSizes(service);
       } catch (SecurityException e) {
         e.printStackTrace();
       } catch (IllegalArgumentException e) {
         e.printStackTrace();
       } catch (NoSuchMethodException e) {
-        e.printStackTrace();
-      } catch (IllegalAccessException e) {
-        e.printStackTrace();
-      } catch (InvocationTargetException e) {
         e.printStackTrace();
       }
       // Always-on mode uses the icon colours yellow for more than 15 MB up to 30 MB, and red for
