@@ -18,10 +18,10 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(final AdapterView view, final View view2, final int n, final long n2) {
-		// Rows 0 to 5 show dialog n only when the matching record source is non-empty; otherwise a
-		// "no record" message is shown.
-		if (n == 0) {
+	public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
+		// Rows 0 to 5 show the dialog of the same number only when the matching record source is
+		// non-empty; otherwise a "no record" message is shown.
+		if (position == 0) {
 			if (this.host.activity.bookmarks.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -29,7 +29,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 				this.host.activity.showDialog(0);
 			}
 		}
-		if (n == 1) {
+		if (position == 1) {
 			// Whitespace-only clipboard text counts as empty because of trim().
 			if (this.host.activity.clipboardText.trim().length() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
@@ -38,7 +38,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 				this.host.activity.showDialog(1);
 			}
 		}
-		if (n == 2) {
+		if (position == 2) {
 			// recordTotal is a count rather than a list, so this row is compared with 0L instead
 			// of a size.
 			if (this.host.activity.recordTotal == 0L) {
@@ -48,7 +48,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 				this.host.activity.showDialog(2);
 			}
 		}
-		if (n == 3) {
+		if (position == 3) {
 			if (this.host.activity.incomingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -56,7 +56,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 				this.host.activity.showDialog(3);
 			}
 		}
-		if (n == 4) {
+		if (position == 4) {
 			if (this.host.activity.outgoingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -64,7 +64,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 				this.host.activity.showDialog(4);
 			}
 		}
-		if (n == 5) {
+		if (position == 5) {
 			if (this.host.activity.missedCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -74,38 +74,38 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 		}
 		// Rows 7 to 12 try to open an app. A false result is shown as "not installed" plus the app
 		// name.
-		if (n == 7) {
+		if (position == 7) {
 			if (!this.host.activity.openGmail()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gmail));
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_gmail));
 			}
 		}
-		if (n == 8) {
+		if (position == 8) {
 			if (!this.host.activity.openMaps()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gmap));
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_gmap));
 			}
 		}
-		if (n == 9) {
+		if (position == 9) {
 			if (!this.host.activity.openSearch()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gsearch));
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_gsearch));
 			}
 		}
-		if (n == 10) {
+		if (position == 10) {
 			if (!this.host.activity.openYouTube()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + "YouTube");
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + "YouTube");
 			}
 		}
-		if (n == 11) {
+		if (position == 11) {
 			if (!this.host.activity.openChrome()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + "Chrome");
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + "Chrome");
 			}
 		}
 		// Any index other than 12 has already been handled or is ignored. Only 12 falls through to
 		// the downloads launch.
-		if (n != 12) {
+		if (position != 12) {
 			return;
 		}
 		if (!this.host.activity.openDownloads()) {
-			this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_download_module));
+			this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_download_module));
 		}
 	}
 }

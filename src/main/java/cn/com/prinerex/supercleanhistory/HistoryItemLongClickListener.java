@@ -17,8 +17,8 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 	}
 	
 	@Override
-	public boolean onItemLongClick(final AdapterView view, final View view2, final int n, final long n2) {
-		if (n == 0) {
+	public boolean onItemLongClick(final AdapterView parent, final View view, final int position, final long id) {
+		if (position == 0) {
 			if (this.host.activity.bookmarks.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -26,7 +26,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 				this.host.activity.showDialog(0);
 			}
 		}
-		if (n == 1) {
+		if (position == 1) {
 			if (this.host.activity.clipboardText.trim().length() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -34,7 +34,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 				this.host.activity.showDialog(1);
 			}
 		}
-		if (n == 2) {
+		if (position == 2) {
 			if (this.host.activity.recordTotal == 0L) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -42,7 +42,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 				this.host.activity.showDialog(2);
 			}
 		}
-		if (n == 3) {
+		if (position == 3) {
 			if (this.host.activity.incomingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -50,7 +50,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 				this.host.activity.showDialog(3);
 			}
 		}
-		if (n == 4) {
+		if (position == 4) {
 			if (this.host.activity.outgoingCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -58,7 +58,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 				this.host.activity.showDialog(4);
 			}
 		}
-		if (n == 5) {
+		if (position == 5) {
 			if (this.host.activity.missedCalls.size() == 0) {
 				this.host.activity.showMessage(this.host.activity.getString(R.string.his_norecord));
 			}
@@ -67,34 +67,34 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 			}
 		}
 		// Rows 7 to 12 launch apps here as well, with the same "not installed" message on failure.
-		if (n == 7) {
+		if (position == 7) {
 			if (!this.host.activity.openGmail()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gmail));
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_gmail));
 			}
 		}
-		if (n == 8) {
+		if (position == 8) {
 			if (!this.host.activity.openMaps()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gmap));
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_gmap));
 			}
 		}
-		if (n == 9) {
+		if (position == 9) {
 			if (!this.host.activity.openSearch()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_gsearch));
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_gsearch));
 			}
 		}
-		if (n == 10) {
+		if (position == 10) {
 			if (!this.host.activity.openYouTube()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + "YouTube");
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + "YouTube");
 			}
 		}
-		if (n == 11) {
+		if (position == 11) {
 			if (!this.host.activity.openChrome()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + "Chrome");
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + "Chrome");
 			}
 		}
-		if (n == 12) {
+		if (position == 12) {
 			if (!this.host.activity.openDownloads()) {
-				this.host.activity.showMessage(String.valueOf(this.host.activity.getString(R.string.his_not_install)) + " " + this.host.activity.getString(R.string.his_download_module));
+				this.host.activity.showMessage(this.host.activity.getString(R.string.his_not_install) + " " + this.host.activity.getString(R.string.his_download_module));
 			}
 		}
 		// Always returns true, consuming the long press, so no short click follows it, even on
