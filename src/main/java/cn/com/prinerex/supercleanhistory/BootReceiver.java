@@ -15,12 +15,12 @@ public class BootReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-       SharedPreferences sharedPreferences = context.getSharedPreferences("menuIsShowNotification", 0);
+       SharedPreferences sharedPreferences = context.getSharedPreferences("menuIsShowNotification", Context.MODE_PRIVATE);
        // Same preference file and key that NotifyingService.getNotifyMode reads; the default of 10
        // means notifications are on until the user changes the setting.
-       int tmpTime = sharedPreferences.getInt("isShowNotification", 10);
+       int notifyMode = sharedPreferences.getInt("isShowNotification", 10);
        // A stored value of -1 turns off starting at boot.
-       if (tmpTime == -1) {
+       if (notifyMode == -1) {
     	   // 不自动启动
             return;
         }

@@ -32,9 +32,9 @@ class MonitorRunnable implements Runnable {
       // Always-on mode uses the icon colours yellow for more than 15 MB up to 30 MB, and red for
       // more than 30 MB.
       if (service.getNotifyMode() == 1) {   // 全时开启
-    	  if (service.cacheSize > 15 * service.bitMB && service.cacheSize <= 30 * service.bitMB)
+    	  if (service.cacheSize > 15 * service.bytesPerMB && service.cacheSize <= 30 * service.bytesPerMB)
     		  smallIcon = R.drawable.ic_clean_his_yellow;
-          if (service.cacheSize > 30 * service.bitMB)
+          if (service.cacheSize > 30 * service.bytesPerMB)
         	  smallIcon = R.drawable.ic_clean_his_red;
           service.cacheSizeText = Formatter.formatFileSize(service, service.cacheSize);
           service.showNotification(smallIcon, service.cacheSizeText);
@@ -43,15 +43,15 @@ class MonitorRunnable implements Runnable {
           // Threshold mode: below N MB, or with notifications off (-1), the notification is
           // cancelled. The icon is yellow for more than 2N MB up to 3N MB and red above 3N MB; for
           // example N=10 gives yellow for more than 20 MB up to 30 MB.
-          if (service.getNotifyMode() == -1 || service.cacheSize < service.getNotifyMode() * service.bitMB) {  
+          if (service.getNotifyMode() == -1 || service.cacheSize < service.getNotifyMode() * service.bytesPerMB) {  
         	  try {
         	      NotifyingService.notificationManager.cancel(NotifyingService.notificationId);
         	    } catch (Exception ignore) {
           	}
           } else {
-              if (service.cacheSize > service.getNotifyMode() * 2 * service.bitMB && service.cacheSize <= service.getNotifyMode() * 3 * service.bitMB)
+              if (service.cacheSize > service.getNotifyMode() * 2 * service.bytesPerMB && service.cacheSize <= service.getNotifyMode() * 3 * service.bytesPerMB)
             	  smallIcon = R.drawable.ic_clean_his_yellow;
-              if (service.cacheSize > service.getNotifyMode() * 3 * service.bitMB)
+              if (service.cacheSize > service.getNotifyMode() * 3 * service.bytesPerMB)
             	  smallIcon = R.drawable.ic_clean_his_red;
               service.cacheSizeText = Formatter.formatFileSize(service, service.cacheSize);
               service.showNotification(smallIcon, service.cacheSizeText);

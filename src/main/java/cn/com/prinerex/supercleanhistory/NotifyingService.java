@@ -34,10 +34,10 @@ public class NotifyingService extends Service {
    long cacheSize;
    String cacheSizeText; // format string of the cache size
    /**
-    * One megabyte in bytes; the notify thresholds are in MB, so for example 15 * bitMB = 15728640
+    * One megabyte in bytes; the notify thresholds are in MB, so for example 15 * bytesPerMB = 15728640
     * bytes.
     */
-   static final int bitMB = 1024 * 1024;
+   static final int bytesPerMB = 1024 * 1024;
    CacheInfoProvider cacheInfoProvider;
    /**
     * Fixed id, so every update replaces the same notification and cancel removes it.
@@ -65,15 +65,14 @@ public class NotifyingService extends Service {
    
   // 1 means always notify, otherwise the threshold in MB
   public int getNotifyMode() {
-	  SharedPreferences sharedPreferences = getSharedPreferences("menuIsShowNotification", 0);
+	  SharedPreferences sharedPreferences = getSharedPreferences("menuIsShowNotification", Context.MODE_PRIVATE);
 	  // 1 means always notify, -1 means off, and any other value is a threshold in MB; the default
 	  // is 10.
-	  int retMode = sharedPreferences.getInt("isShowNotification", 10);
-	  return retMode;
+	  return sharedPreferences.getInt("isShowNotification", 10);
   }
    
   @Override
-  public IBinder onBind(Intent arg0) {
+  public IBinder onBind(Intent intent) {
 	  return binder;
   }
   
