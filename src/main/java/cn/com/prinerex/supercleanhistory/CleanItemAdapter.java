@@ -31,7 +31,7 @@ class CleanItemAdapter extends BaseAdapter
   @Override
   public Object getItem(final int position) {
     // Returns the title string of the row, read from the row's map under "itemTitle".
-    return (String)host.cleanItems.get(position).get("itemTitle");
+    return host.cleanItems.get(position).get("itemTitle");
   }
 
   @Override

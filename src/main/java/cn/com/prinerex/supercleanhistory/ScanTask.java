@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.lishihenjispaigiwpq.xwd.R;
 
-import java.util.Map;
-
 /**
  * Scans the cleanable items in the background, shows each item title as progress, then installs
  * the list adapter and its click listeners.
@@ -49,12 +47,11 @@ class ScanTask extends AsyncTask<Void, Object, Void> {
 		activity.buildCleanItems();
 		// Show each item title as scan progress
 		for (int i = 0; i < activity.cleanItems.size(); i++) {
-			Map sub = (Map) activity.cleanItems.get(i);
-			String cnt = (String) sub.get("itemTitle");
+			String title = (String) activity.cleanItems.get(i).get("itemTitle");
 			// A 20 ms pause per item, so ten items add about 200 ms and each title stays on screen
 			// long enough to read.
 			SystemClock.sleep(20);
-			publishProgress(cnt);
+			publishProgress(title);
 		}
 
 		return null;
@@ -63,8 +60,8 @@ class ScanTask extends AsyncTask<Void, Object, Void> {
 	@Override
 	protected void onProgressUpdate(final Object... obj) {
 		super.onProgressUpdate(obj);
-		String cnt = (String) obj[0];
-		activity.statusText.setText(activity.getString(R.string.scaning) + ":" + cnt);
+		String title = (String) obj[0];
+		activity.statusText.setText(activity.getString(R.string.scaning) + ":" + title);
 	}
 
 	@Override
@@ -74,7 +71,7 @@ class ScanTask extends AsyncTask<Void, Object, Void> {
 		activity.loadingLayout.setVisibility(View.INVISIBLE);
 		if (!historyMode) {
 			activity.statusText.setText(activity.getString(R.string.scanover));
-		} else if (historyMode) {
+		} else {
 			activity.statusText.setText(activity.getString(R.string.his_clean_over));
 		}
 		// The adapter and listeners are created only after the background work is done, so the

@@ -6,8 +6,6 @@ import android.widget.CompoundButton;
 
 import com.lishihenjispaigiwpq.xwd.R;
 
-import java.util.Map;
-
 /**
  * Applies the select-all state to every row: the visible checkbox, the item map and the saved
  * state.
@@ -23,15 +21,14 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		int i = 0;
 		if (isChecked) {
 			// Loops over the checkable rows, 0 up to defaultChecked.length exclusive. getChildAt
 			// holds only the rows on screen, counted from the first visible one; a row off screen,
 			// or not built yet during the first scan, shows the saved state when it is drawn.
-			for (i = 0; i < activity.defaultChecked.length; i ++) {
+			for (int i = 0; i < activity.defaultChecked.length; i ++) {
 				View row = activity.cleanListView.getChildAt(i - activity.cleanListView.getFirstVisiblePosition());
 				if (i < activity.cleanItems.size()) {
-					((Map) activity.cleanItems.get(i)).put("itemIsCheck", true);
+					activity.cleanItems.get(i).put("itemIsCheck", true);
 				}
 				if (row != null) {
 					activity.selectAllCheck = (CheckBox) row.findViewById(R.id.cb_clean_item_status);
@@ -40,10 +37,10 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 				activity.saveCheckedState(i, true);
 			}
 		} else {
-			for (i = 0; i < activity.defaultChecked.length; i ++) {
+			for (int i = 0; i < activity.defaultChecked.length; i ++) {
 				View row = activity.cleanListView.getChildAt(i - activity.cleanListView.getFirstVisiblePosition());
 				if (i < activity.cleanItems.size()) {
-					((Map) activity.cleanItems.get(i)).put("itemIsCheck", false);
+					activity.cleanItems.get(i).put("itemIsCheck", false);
 				}
 				if (row != null) {
 					activity.selectAllCheck = (CheckBox) row.findViewById(R.id.cb_clean_item_status);
