@@ -1,6 +1,7 @@
 package cn.com.prinerex.supercleanhistory;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.AsyncTask;
 
 /**
@@ -30,7 +31,7 @@ class ClearNotificationTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 
 		// The manager is stored on the activity, so later calls reuse this instance.
-		activity.notificationManager = (NotificationManager) activity.getSystemService(activity.NOTIFICATION_SERVICE);
+		activity.notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		activity.notificationManager.cancel(NotifyingService.notificationId);
 	}

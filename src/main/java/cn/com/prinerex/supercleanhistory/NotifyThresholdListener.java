@@ -1,6 +1,7 @@
 package cn.com.prinerex.supercleanhistory;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -104,7 +105,7 @@ class NotifyThresholdListener implements DialogInterface.OnClickListener{
 			// no notification is left showing.
 			activity.saveNotifySetting(-1);
 			activity.notificationManager = (NotificationManager) activity
-					.getSystemService(activity.NOTIFICATION_SERVICE); 
+					.getSystemService(Context.NOTIFICATION_SERVICE); 
 
 			activity.notificationManager.cancel(NotifyingService.notificationId);
 

@@ -20,7 +20,7 @@ class OpenMarketClickListener implements DialogInterface.OnClickListener{
 		String str="market://details?id="+activity.getPackageName();
 		Intent intent=new Intent();
 		intent.setData(Uri.parse(str));
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		activity.startActivity(intent);
 		
 		//marked user

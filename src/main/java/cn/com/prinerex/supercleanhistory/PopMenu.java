@@ -2,6 +2,7 @@ package cn.com.prinerex.supercleanhistory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class PopMenu implements AdapterView.OnItemClickListener {
 
 
 		SharedPreferences prefs = context.getSharedPreferences(
-				"menuIsShowNotification", context.MODE_PRIVATE);
+				"menuIsShowNotification", Context.MODE_PRIVATE);
 		int isCheckCurrent = prefs.getInt("isShowNotification", -1);
 
 		// Icons are matched to titles by index, so MenuAdapter needs an icon for every title
@@ -72,7 +73,7 @@ public class PopMenu implements AdapterView.OnItemClickListener {
 				LayoutParams.WRAP_CONTENT);
 		// A popup with no background does not react to outside touches or the back key, so a
 		// transparent one is set.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0)); // 要为popWindow设置一个背景才有效
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 要为popWindow设置一个背景才有效
 	}
 
 	// 使menu消失
@@ -111,7 +112,7 @@ public class PopMenu implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (listener != null) {
 			Log.d("asdasd", "asdasd11");
-			Toast.makeText(view.getContext(), "item clicked " + position + "!", 0).show();
+			Toast.makeText(view.getContext(), "item clicked " + position + "!", Toast.LENGTH_SHORT).show();
 			listener.onMenuItemClick(position);
 		}
 		Log.d("asdasd", "asdasd11");
