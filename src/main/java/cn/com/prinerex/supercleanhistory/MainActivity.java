@@ -178,11 +178,11 @@ public class MainActivity extends Activity implements MenuItemClickListener {
 	}
 
 	boolean isItemChecked(int position) {
-		return getSharedPreferences(PREFS, 0).getBoolean("itemChecked" + position, defaultChecked[position]);
+		return getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean("itemChecked" + position, defaultChecked[position]);
 	}
 
 	void saveCheckedState(int position, boolean checked) {
-		getSharedPreferences(PREFS, 0).edit().putBoolean("itemChecked" + position, checked).commit();
+		getSharedPreferences(PREFS, MODE_PRIVATE).edit().putBoolean("itemChecked" + position, checked).commit();
 	}
 
 	void showMessage(String message) {
@@ -304,15 +304,15 @@ public class MainActivity extends Activity implements MenuItemClickListener {
 
 	/** Same preference file and key that NotifyingService, BootReceiver and PopMenu read. */
 	void saveNotifySetting(int mode) {
-		getSharedPreferences("menuIsShowNotification", 0).edit().putInt("isShowNotification", mode).commit();
+		getSharedPreferences("menuIsShowNotification", MODE_PRIVATE).edit().putInt("isShowNotification", mode).commit();
 	}
 
 	private int getNotifyMode() {
-		return getSharedPreferences("menuIsShowNotification", 0).getInt("isShowNotification", 10);
+		return getSharedPreferences("menuIsShowNotification", MODE_PRIVATE).getInt("isShowNotification", 10);
 	}
 
 	void saveAssessFlag() {
-		getSharedPreferences(PREFS, 0).edit().putBoolean("assessed", true).commit();
+		getSharedPreferences(PREFS, MODE_PRIVATE).edit().putBoolean("assessed", true).commit();
 	}
 
 	private void showRatePrompt(boolean finishAfter) {
@@ -351,7 +351,7 @@ public class MainActivity extends Activity implements MenuItemClickListener {
 	/** Back asks for a rating until the user has rated; after that it just finishes. */
 	@Override
 	public void onBackPressed() {
-		if (getSharedPreferences(PREFS, 0).getBoolean("assessed", false)) {
+		if (getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean("assessed", false)) {
 			finish();
 		} else {
 			showRatePrompt(true);

@@ -121,7 +121,7 @@ final class AppHarness {
     }
 
     static void setNotifyMode(int mode) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("menuIsShowNotification", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("menuIsShowNotification", Context.MODE_PRIVATE).edit()
                 .putInt("isShowNotification", mode).commit();
     }
 

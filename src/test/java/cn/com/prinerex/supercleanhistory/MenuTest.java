@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -46,7 +47,7 @@ public class MenuTest {
     }
 
     private int notifyMode() {
-        return activity.getSharedPreferences("menuIsShowNotification", 0).getInt("isShowNotification", 10);
+        return activity.getSharedPreferences("menuIsShowNotification", Context.MODE_PRIVATE).getInt("isShowNotification", 10);
     }
 
     private void chooseThreshold(int position) {
